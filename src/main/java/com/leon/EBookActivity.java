@@ -1,6 +1,7 @@
 package com.leon;
 
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -84,6 +85,47 @@ public class EBookActivity extends LGameAndroid2DActivity
 
 		return ghView_1;
 	}
+	/**
+	 * Back and Menu go to the view, the D-pad to the current page as Define's key bits; a
+	 * repeating key is held.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		int key;
+		switch (keyCode)
+		{
+			case KeyEvent.KEYCODE_BACK:
+				m_View.back();
+				return true;
+			case KeyEvent.KEYCODE_MENU:
+				m_View.option();
+				return true;
+			case KeyEvent.KEYCODE_DPAD_LEFT:
+				key = Define.GAMEKEY_LEFT;
+				break;
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
+				key = Define.GAMEKEY_RIGHT;
+				break;
+			case KeyEvent.KEYCODE_DPAD_UP:
+				key = Define.GAMEKEY_UP;
+				break;
+			case KeyEvent.KEYCODE_DPAD_DOWN:
+				key = Define.GAMEKEY_DOWN;
+				break;
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+				key = Define.GAMEKEY_FIRE;
+				break;
+			default:
+				return super.onKeyDown(keyCode, event);
+		}
+		if (event.getRepeatCount() > 0)
+			m_View.m_currentPage.keyHolded(key);
+		else
+			m_View.m_currentPage.keyDown(key);
+		return true;
+	}
+
 	@Override
 	protected void onDestroy()
 	{

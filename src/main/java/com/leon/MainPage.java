@@ -102,10 +102,11 @@ public abstract class MainPage implements Define
 	{
 		if (m_colorStyle < 0 || m_colorStyle >= COLOR_BG.length)
 			return;
-		// setColorStyle resets the gray to the style default, so the saved level is reapplied to
-		// the text colour.
+		// setColorStyle resets the gray to the style default, so the saved level is put back into
+		// mColorCell and reapplied to the text colour.
 		int saveColor = mColorCell;
 		setColorStyle(m_colorStyle);
+		mColorCell = saveColor;
 		setWordsColor(saveColor);//恢复文字灰度
 	}
 	public static void switchStyle()
