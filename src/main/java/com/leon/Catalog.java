@@ -183,7 +183,7 @@ public class Catalog extends MainPage{
 		int h = MainView.sFont_H + 2*OFFSET;
 		for(int i=0; i<m_catalogSize;  i++){
 			boolean chosed = i==m_selectIndex? true: false;
-			int color = chosed?m_colorCatalog:m_colorCatalogChosed;
+			int color = chosed?m_colorCatalogChosed:m_colorCatalog;
 			if(startY+h>=m_catalogTop && startY < m_catalogTop+m_listH)
 			{
 				g.setColor(color);
@@ -245,9 +245,9 @@ public class Catalog extends MainPage{
 	@Override
 	public void pointerPressed(int x, int y){
 		m_pressedTime = System.currentTimeMillis();
+		m_touchY = y;
+		m_saveListTop = m_curListTop;
 		if(MainView.isPointInRect(x, y, 0, m_catalogTop-2, MainView.CW, m_listH)){
-			m_touchY = y;
-			m_saveListTop = m_curListTop;
 			m_selectIndex = getSelectIdx(y);
 			m_moveSpeed = 0;
 		}

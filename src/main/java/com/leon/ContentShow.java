@@ -214,10 +214,12 @@ public class ContentShow extends MainPage{
 		m_nextLeft = m_curLeft + m_pageDis;
 		if(!isMove){
 			m_curLeft = Tools.traceDest(m_curLeft, m_destLeft, 2.0, 4.0, 30.0);
-			// Once the slide reaches its target, the neighbour becomes the current page and both
-			// offsets return to DRAW_LEFT.
+			// Once a slide off to a side reaches its target, the neighbour becomes the current
+			// page; a slide back to DRAW_LEFT keeps it. Both offsets return to DRAW_LEFT.
 			if(m_curLeft==m_destLeft&&m_nextIndex>=0){// next action
-				setFirstIndex(m_nextIndex);
+				if(m_destLeft!=DRAW_LEFT){
+					setFirstIndex(m_nextIndex);
+				}
 				m_destLeft = DRAW_LEFT;
 				m_curLeft = DRAW_LEFT;
 				m_nextIndex = -1;
@@ -300,9 +302,9 @@ public class ContentShow extends MainPage{
 		case 1:
 		case 2:
 			if(m_menuIdx==0){
-				switchScrollMode();
-			}else if(m_menuIdx==1){
 				switchStyle();
+			}else if(m_menuIdx==1){
+				switchScrollMode();
 			}
 			updateMenu();
 			break;
@@ -390,9 +392,6 @@ public class ContentShow extends MainPage{
 					nextPage(true);
 				}else{// reset
 					m_destLeft = DRAW_LEFT;
-					// Targeting the same page lets updateScroll's finish step put the page back
-					// unchanged.
-					m_nextIndex = m_pageIndex;
 				}
 			}
 			isMove = false;

@@ -202,14 +202,15 @@ public class Cover extends MainPage
 		{
 			//追踪目标的当前值来更新 dest：目的地，Cur：当前地方
 			m_curLeft = Tools.traceDest(m_curLeft, m_destLeft, 2, 4, 30);
-			// Once the ease reaches its destination, a pending page is committed and both
-			// positions return to DRAW_LEFT. A pending index equal to m_pageIndex leaves the page
-			// unchanged.
+			// Once the ease reaches its destination, a pending page is committed if the slide went
+			// off to a side, and both positions return to DRAW_LEFT. A slide back to DRAW_LEFT
+			// leaves the page unchanged.
 			if (m_curLeft == m_destLeft)
 			{
 				if (m_nextIndex >= 0)
 				{
-						m_pageIndex = m_nextIndex;
+						if (m_destLeft != DRAW_LEFT)
+							m_pageIndex = m_nextIndex;
 						m_destLeft = 10;
 						m_curLeft = 10;
 						m_nextIndex = -1;
@@ -478,9 +479,6 @@ public class Cover extends MainPage
 				{
 					// 滑动距离不足，回到原页
 					m_destLeft = 10;
-					// Setting the pending page to the current one lets updateScroll finish the
-					// snap back through its normal commit path.
-					m_nextIndex = m_pageIndex;
 				}
 			}
 			isMove = false;

@@ -290,6 +290,7 @@ public class MainView extends Screen implements Define {
                 char a = (char) (i & 0xFF | l << 8 & 0xFF00);
                 stringbuffer.append(a);
             }
+            in.close();
             strReturn = stringbuffer.toString();
             return strReturn;
         } catch (IOException ex) {
@@ -306,11 +307,13 @@ public class MainView extends Screen implements Define {
             String filename = "assets" + fname;
 
             InputStream in = Resources.openResource(filename);
-            in.read(word_uni);
+            int len = 0, n;
+            while (len < word_uni.length && (n = in.read(word_uni, len, word_uni.length - len)) > 0)
+                len += n;
             in.close();
 
             StringBuffer sb = new StringBuffer("");
-            for (int i = 0; i < word_uni.length; ) {
+            for (int i = 0; i < len; ) {
                 // Adds 256 back because the byte was sign-extended. The high byte needs no fix,
                 // since the char cast keeps only 16 bits. For example, bytes 0x41, 0x00 give 'A'.
                 int l = word_uni[i++];

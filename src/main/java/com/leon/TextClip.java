@@ -103,6 +103,7 @@ public class TextClip {
                     i++;
                 } else {
                     // 是第一个字符是换行符就忽略，往下走。
+                    stringRowStartID[rowNum]++;
                     i++;
                     continue;
                 }

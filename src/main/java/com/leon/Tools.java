@@ -104,8 +104,10 @@ public class Tools implements Define {
 	static public int getFirstSelect(int select, int first, int showSize,
 			int size) {
 
-		if (select >= first && select > first + showSize) {
-			return select - showSize;
+		if (select >= first + showSize) {
+			return select - showSize + 1;
+		} else if (select >= first) {
+			return first;
 		}
 		return select;
 	}
@@ -249,7 +251,7 @@ public class Tools implements Define {
 		int speed = (destPos - srcPos) / scale;
 
 		if (Math.abs(speed) < min) {
-			if (speed > 0) {
+			if (destPos > srcPos) {
 				speed = min;
 			} else {
 				speed = -min;

@@ -61,6 +61,9 @@ public class KeyJobsTest
 		assertEquals("the press toggled the scroll type", 1, ContentShow.m_scrollType);
 		assertTrue(texts().contains("< 配色2 >"));
 		assertEquals(0x0A0A0A, MainPage.m_colorWords);
+		key(KeyEvent.KEYCODE_DPAD_LEFT, false);
+		assertEquals("a key on the item switches the style", 0, MainPage.m_colorStyle);
+		assertEquals(1, ContentShow.m_scrollType);
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Tools' bound and trace rules, which the page slides and the catalog's fling rest on. */
+/** Tools' bound, trace and window rules, which the page slides and the catalog's fling rest on. */
 public class ToolsTest
 {
 	@Test
@@ -38,5 +38,13 @@ public class ToolsTest
 		assertEquals(3, Tools.traceDest(0, 3, 2, 4, 64));
 		assertEquals(-3, Tools.traceDest(0, -3, 2, 4, 64));
 		assertEquals("a scale below 2 stays", 0, Tools.traceDest(0, 100, 1, 2, 10));
+	}
+
+	@Test
+	public void firstSelectKeepsTheSelectionInTheWindow()
+	{
+		assertEquals("inside the window", 2, Tools.getFirstSelect(4, 2, 5, 20));
+		assertEquals("past it, the selection is the last shown", 3, Tools.getFirstSelect(7, 0, 5, 20));
+		assertEquals("above it, the selection is the first", 1, Tools.getFirstSelect(1, 2, 5, 20));
 	}
 }
