@@ -211,13 +211,13 @@ public class Catalog extends MainPage{
 	@Override
 	public void keyDown(int keyCode) {
 		switch(keyCode){	
-		case 64://返回
+		case GAMEKEY_RIGHT_SOFTKEY://返回
 			m_View.changePage(m_View.m_cover);
 			break;
-		case 1:
+		case GAMEKEY_LEFT:
 			lightDown();
 			break;
-		case 2:
+		case GAMEKEY_RIGHT:
 			lightUp();
 			break;
 		}
@@ -226,10 +226,10 @@ public class Catalog extends MainPage{
 	@Override
 	public void keyHolded(int keyCode) {
 		switch(keyCode){
-		case 1:
+		case GAMEKEY_LEFT:
 			lightDown();
 			break;
-		case 2:
+		case GAMEKEY_RIGHT:
 			lightUp();
 			break;
 		}

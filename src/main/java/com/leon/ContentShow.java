@@ -284,23 +284,23 @@ public class ContentShow extends MainPage{
 
 	private void optionKeyDown(int keyCode){
 		switch(keyCode){
-		case 64:
+		case GAMEKEY_RIGHT_SOFTKEY:
 			closeOption();
 			break;
-		case 4:
+		case GAMEKEY_UP:
 			m_menuIdx--;
 			if(m_menuIdx<0){
 				m_menuIdx = menu.length - 1;
 			}
 			break;
-		case 8:
+		case GAMEKEY_DOWN:
 			m_menuIdx++;
 			if(m_menuIdx>=menu.length){
 				m_menuIdx = 0;
 			}			
 			break;
-		case 1:
-		case 2:
+		case GAMEKEY_LEFT:
+		case GAMEKEY_RIGHT:
 			if(m_menuIdx==0){
 				switchStyle();
 			}else if(m_menuIdx==1){
@@ -323,18 +323,18 @@ public class ContentShow extends MainPage{
 			optionKeyDown(keyCode);
 		}else{
 			switch(keyCode){
-			case 32:
+			case GAMEKEY_LEFT_SOFTKEY:
 				openOption();
 				break;
-			case 64:
+			case GAMEKEY_RIGHT_SOFTKEY:
 				// The reading position is stored before the page changes.
 				CRecord.saveRecord(1);
 				m_View.changePage(m_View.m_catalog);
 				break;
-			case 1:
+			case GAMEKEY_LEFT:
 				lightDown();
 				break;
-			case 2:
+			case GAMEKEY_RIGHT:
 				lightUp();
 				break;
 			}		
@@ -344,10 +344,10 @@ public class ContentShow extends MainPage{
 	@Override
 	public void keyHolded(int keyCode) {
 		switch(keyCode){
-		case 1:
+		case GAMEKEY_LEFT:
 			lightDown();
 			break;
-		case 2:
+		case GAMEKEY_RIGHT:
 			lightUp();
 			break;
 		}

@@ -527,11 +527,11 @@ public class MainView extends Screen implements Define {
     public void back() {
 
         if (m_currentPage != null) {
-            // Only the cover in its cover state exits; every other page receives keyDown(64).
+            // Only the cover in its cover state exits; every other page gets the right soft key.
             if (m_currentPage == m_cover && m_cover.isCoverState()) {   //封面状态下直接退出
                 LSystem.exit();
             } else {
-                m_currentPage.keyDown(64);
+                m_currentPage.keyDown(GAMEKEY_RIGHT_SOFTKEY);
             }
         }
 
