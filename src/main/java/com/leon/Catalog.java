@@ -168,7 +168,7 @@ public class Catalog extends MainPage{
 	@Override
 	public void draw(LGraphics g) {
 		int titleY = (m_catalogTop-MainView.mFont_H - 10);
-		MainView.drawString(g, m_title, CW_HALF, titleY, 17, m_colorTitle);
+		MainView.drawString(g, m_title, CW_HALF, titleY, TOPCENTER, m_colorTitle);
 		int top = m_catalogTop - 2;
 		g.setClip(0, top, MainView.CW, m_listH);
 		int startY = m_curListTop;
@@ -178,8 +178,7 @@ public class Catalog extends MainPage{
 		}else{
 			dis = MainView.CW_HALF;
 		}
-		// 20 = LEFT|TOP, 17 = HCENTER|TOP
-		int anc = hasDefineCtalog? 20 : 17;
+		int anc = hasDefineCtalog? TOPLEFT : TOPCENTER;
 		int h = MainView.sFont_H + 2*OFFSET;
 		for(int i=0; i<m_catalogSize;  i++){
 			boolean chosed = i==m_selectIndex? true: false;

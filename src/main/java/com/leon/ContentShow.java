@@ -184,12 +184,12 @@ public class ContentShow extends MainPage{
 	}
 	
 	private void drawContent(LGraphics g){
-		MainView.drawString(g, Catalog.getCatalogText(m_chapterIndex), MainView.sf, CW_HALF, 38, 17, m_colorTitle);
+		MainView.drawString(g, Catalog.getCatalogText(m_chapterIndex), MainView.sf, CW_HALF, 38, TOPCENTER, m_colorTitle);
 		
 		updateScroll();
 		drawPage(g, m_pageIndex, (int)m_curLeft);
 		drawPage(g, m_nextIndex, (int)m_nextLeft);
-		MainView.drawString(g, String.valueOf(m_pageIndex+1) + "/" +String.valueOf(m_pageNum), CW_HALF, CH-6, 33, m_colorTitle);
+		MainView.drawString(g, String.valueOf(m_pageIndex+1) + "/" +String.valueOf(m_pageNum), CW_HALF, CH-6, LGraphics.HCENTER|LGraphics.BOTTOM, m_colorTitle);
 		
 		if(isDrawOption){
 			drawOption(g);
@@ -202,7 +202,7 @@ public class ContentShow extends MainPage{
 			int firstIdx = pageIdx * m_showRowsMax;
 			for(int i=0; i<m_showRowsMax; i++){
 				int rowID = firstIdx + i;
-				mTextClip.drawRow(rowID, g, x, y, m_colorWords, 20);
+				mTextClip.drawRow(rowID, g, x, y, m_colorWords, TOPLEFT);
 				y += m_rowDis;
 			}
 		}
@@ -248,11 +248,11 @@ public class ContentShow extends MainPage{
 		int height = (MainView.mFont_H + 40)*3;
 		int lt = (CW-width)>>1;
 		int tp = (CH-height)>>1;		
-		g.setColor(0x0000FF);
+		g.setColor(COLOR_BLUE);
 		g.fillRoundRect(lt, tp, width, height, 5, 5);
 		g.setColor(0xFF00FF);
 		g.drawRoundRect(lt, tp, width, height, 5, 5);
-		MainView.drawString(g, m_optionTitle, CW_HALF, tp+10, 17, 0x00FF00);
+		MainView.drawString(g, m_optionTitle, CW_HALF, tp+10, TOPCENTER, 0x00FF00);
 		tp += itemHgn;
 		int offset = 30;
 		int offset2 = 60;
@@ -260,15 +260,14 @@ public class ContentShow extends MainPage{
 		for(int i=0; i<menu.length; i++){
 			int top = tp+10-offset;
 			String str = i==m_menuIdx? "< " + menu[i] + " >" : menu[i];
-			int color = 0xFFFFFF;
-			color = i==m_menuIdx? 0xFFFFFF : 0x999999 ;
+			int color = i==m_menuIdx? COLOR_WHITE : 0x999999;
 			if(MainView.isPressRect(CW_HALF-offset*4, top, width, menuH)){
-				color = 0xFF0000;
+				color = COLOR_RED;
 			}
 			if(MainView.isClickInRect(CW_HALF-offset*4, top, width, menuH)){
 				updateOption(i);
 			}
-			MainView.drawString(g, str, CW_HALF, tp+10, 17, color);			
+			MainView.drawString(g, str, CW_HALF, tp+10, TOPCENTER, color);			
 			tp += itemHgn;
 		}
 	}

@@ -188,8 +188,8 @@ public class Cover extends MainPage
 	{
 		// -1 means no page is pending. drawPage skips negative indexes.
 		m_nextIndex = -1;
-		m_curLeft = 10;
-		m_destLeft = 10;
+		m_curLeft = DRAW_LEFT;
+		m_destLeft = DRAW_LEFT;
 	}
 
 	//	设置滚动状态
@@ -211,8 +211,8 @@ public class Cover extends MainPage
 				{
 						if (m_destLeft != DRAW_LEFT)
 							m_pageIndex = m_nextIndex;
-						m_destLeft = 10;
-						m_curLeft = 10;
+						m_destLeft = DRAW_LEFT;
+						m_curLeft = DRAW_LEFT;
 						m_nextIndex = -1;
 				}
 			}
@@ -442,11 +442,11 @@ public class Cover extends MainPage
 			// 默认在curX放开就是原页面
 			m_curLeft = curX - m_touchX + m_saveLeft;
 			// 右移：显示上一页；左移：显示下一页
-			if (m_curLeft > 10)
+			if (m_curLeft > DRAW_LEFT)
 			{
 				prePage(false);
 			}
-			else if (m_curLeft < 10)
+			else if (m_curLeft < DRAW_LEFT)
 			{
 				nextPage(false);
 			}
@@ -478,7 +478,7 @@ public class Cover extends MainPage
 				else
 				{
 					// 滑动距离不足，回到原页
-					m_destLeft = 10;
+					m_destLeft = DRAW_LEFT;
 				}
 			}
 			isMove = false;

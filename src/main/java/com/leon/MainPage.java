@@ -20,7 +20,7 @@ public abstract class MainPage implements Define
 	// 2种配色
 	public static final int STYLE_1 = 0x0;
 	public static final int STYLE_2 = 0x1;
-	public static final int[] COLOR_BG = new int[]{ 0, 14540253 };
+	public static final int[] COLOR_BG = new int[]{ 0, 0xdddddd };
 	public static final int[] COLOR_WORDS = new int[]{ 0xffffff, 0 };
 	public static final int[] DEFAULT_COLOR = new int[]{ 221, 10};
 	public static final int[] COLOR_MAX = new int[]{ 255, 150 };

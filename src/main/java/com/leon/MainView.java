@@ -170,9 +170,9 @@ public class MainView extends Screen implements Define {
 
     private void drawBg(LGraphics g) {
         // A style of -1 draws no background; otherwise it indexes the two-entry image array, so
-        // only 0 and 1 are valid. 20 is TOP|LEFT in the J2ME-style anchor bits.
+        // only 0 and 1 are valid.
         if (MainPage.m_colorStyle > -1)
-            g.drawImage(m_bgImage[MainPage.m_colorStyle], 0, 0, 20);
+            g.drawImage(m_bgImage[MainPage.m_colorStyle], 0, 0, TOPLEFT);
     }
 
     /***************************************************************************
@@ -399,18 +399,17 @@ public class MainView extends Screen implements Define {
      */
     public void drawColorString(String str, LGraphics g, int x, int y, LColor color, int anchor) {
 
-        // Converts the anchor by hand. y first moves down one font height; then HCENTER (1) shifts
-        // left by half the width, RIGHT (8) by the full width, and BOTTOM (0x20) cancels the
-        // height shift.
+        // Converts the anchor by hand. y first moves down one font height; then HCENTER shifts
+        // left by half the width, RIGHT by the full width, and BOTTOM cancels the height shift.
         int w = g.getFont().stringWidth(str);
         int h = g.getFont().getHeight();
         y += h;
 
-        if ((anchor & 1) != 0)
+        if ((anchor & LGraphics.HCENTER) != 0)
             x -= w >> 1;
-        if ((anchor & 8) != 0)
+        if ((anchor & LGraphics.RIGHT) != 0)
             x -= w;
-        if ((anchor & 0x20) != 0)
+        if ((anchor & LGraphics.BOTTOM) != 0)
             y -= h;
 
         g.draw3DString(str, x, y, color);
@@ -441,10 +440,10 @@ public class MainView extends Screen implements Define {
     public static void drawSoftCommand(LGraphics g, String cm1, String cm2) {
         // The clip is reset to the full screen because earlier drawing may have narrowed it.
         g.setClip(0, 0, CW, CH);
-        // Anchor 36 is BOTTOM|LEFT and 40 is BOTTOM|RIGHT, placing the labels 2 pixels inside the
-        // lower corners over the zones checked by pointerPressedOnCmdLeft/Right.
-        if (cm1 != null) drawString(g, cm1, 2, CH - 2, 36, MainPage.m_colorWords);
-        if (cm2 != null) drawString(g, cm2, CW - 2, CH - 2, 40, MainPage.m_colorWords);
+        // The labels sit 2 pixels inside the lower corners, over the zones checked by
+        // pointerPressedOnCmdLeft/Right.
+        if (cm1 != null) drawString(g, cm1, 2, CH - 2, BOTTOMLEFT, MainPage.m_colorWords);
+        if (cm2 != null) drawString(g, cm2, CW - 2, CH - 2, BOTTOMRIGHT, MainPage.m_colorWords);
     }
 
     /***************************************************************************
