@@ -96,7 +96,7 @@ public class Script {
      * returns null.
      */
     private static String getElem(String src) {
-        Boolean label = false;
+        boolean found = false;
         String result = "";
         int begin = src.indexOf(START_FLAG, flagStart);
         if (begin >= 0) {
@@ -104,10 +104,10 @@ public class Script {
             if (end > begin) {
                 flagStart = end + END_LENGTH;
                 result = src.substring(begin + START_LENGTH, end);
-                label = true;
+                found = true;
             }
         }
-        if (!label)
+        if (!found)
             System.out.println("result2: null");
         return result;
     }
@@ -118,7 +118,7 @@ public class Script {
      * reads between <adwoID> and </adwoID>; a missing tag gives "".
      */
     public static String getElem(String src, String flag) {
-        Boolean label = false;
+        boolean found = false;
         String result = "";
         String START_FLAG = "<" + flag + ">";
         String END_FLAG = "</" + flag + ">";
@@ -132,10 +132,10 @@ public class Script {
             if (end > begin) {
                 flagStart = end + END_LENGTH;
                 result = src.substring(begin + START_LENGTH, end);
-                label = true;
+                found = true;
             }
         }
-        if (!label)
+        if (!found)
             System.out.println("result2: null");
         return result;
     }
