@@ -153,16 +153,10 @@ public class Catalog extends MainPage{
 			m_moveSpeed = 0;
 		}else if(m_moveSpeed!=0){
 			dest = (int)(m_curListTop+m_moveSpeed);
-			double maxSpeed = 8;
-			double a = 0.1;
-			double b = 0.6;
 			// Each frame, this moves the fling speed toward 0 with Tools.traceDest.
-			m_moveSpeed = Tools.traceDest(m_moveSpeed, 0.0, maxSpeed, a, b);
+			m_moveSpeed = Tools.traceDest(m_moveSpeed, 0.0, 8.0, 0.1, 0.6);
 		}
-		int dis = 2;
-		int cost = 4;
-		int wait = 64;
-		m_curListTop = Tools.traceDest(m_curListTop, dest, dis, cost, wait);
+		m_curListTop = Tools.traceDest(m_curListTop, dest, 2, 4, 64);
 	}
 
 	@Override
@@ -172,16 +166,11 @@ public class Catalog extends MainPage{
 		int top = m_catalogTop - 2;
 		g.setClip(0, top, MainView.CW, m_listH);
 		int startY = m_curListTop;
-		int dis = 4;
-		if(hasDefineCtalog){
-			dis = 4;
-		}else{
-			dis = MainView.CW_HALF;
-		}
+		int dis = hasDefineCtalog? 4 : MainView.CW_HALF;
 		int anc = hasDefineCtalog? TOPLEFT : TOPCENTER;
 		int h = MainView.sFont_H + 2*OFFSET;
 		for(int i=0; i<m_catalogSize;  i++){
-			boolean chosed = i==m_selectIndex? true: false;
+			boolean chosed = i==m_selectIndex;
 			int color = chosed?m_colorCatalogChosed:m_colorCatalog;
 			if(startY+h>=m_catalogTop && startY < m_catalogTop+m_listH)
 			{
@@ -266,8 +255,7 @@ public class Catalog extends MainPage{
 			// A drag clears the selection so that release never opens a chapter.
 			m_selectIndex = -1;
 			
-			long time = System.currentTimeMillis();
-			long t = time-m_pressedTime;
+			long t = System.currentTimeMillis()-m_pressedTime;
 			long d = m_curListTop-m_saveListTop;
 			// The drag distance in px is divided by the time in ms, then scaled by 1000/20 to give
 			// px per frame at 20 frames a second: 300 px in 200 ms gives 75. Long division

@@ -233,9 +233,7 @@ public class ContentShow extends MainPage{
 	}
 	
 	private void updateMenu(){
-		String[] items = menu;
-		String prefix = "配色";
-		items[0] = prefix + (m_colorStyle+1);
+		menu[0] = "配色" + (m_colorStyle+1);
 	}
 	
 	private void closeOption(){
@@ -312,8 +310,7 @@ public class ContentShow extends MainPage{
 	
 	private void switchScrollMode(){
 		// Toggles between 0 and 1.
-		int type = (m_scrollType+1)%2;
-		m_scrollType = type;
+		m_scrollType = (m_scrollType+1)%2;
 	}
 	
 	@Override

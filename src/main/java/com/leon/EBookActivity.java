@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.mirerio.sdk.GHView;
 import com.leon.sjysh.R;
@@ -68,15 +67,11 @@ public class EBookActivity extends LGameAndroid2DActivity
 
 	public View addLinearLayout()
 	{
-			RelativeLayout.LayoutParams MireRioLayoutParams = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			
 			// The layout is inflated only to obtain the ad view. The view is detached from it
 			// because an Android view can have only one parent when added elsewhere.
 			LinearLayout main = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.main,
 					null);
-			MireRioLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-			ghView_1 = (GHView) main.findViewById(R.id.mGHView_1);
+			ghView_1 = main.findViewById(R.id.mGHView_1);
 				ghView_1.setAdUnitId(GUOHE_KEY);
 				ghView_1.startLoadAd();
 			main.removeView(ghView_1);

@@ -318,7 +318,7 @@ public class MainView extends Screen implements Define {
                 // since the char cast keeps only 16 bits. For example, bytes 0x41, 0x00 give 'A'.
                 int l = word_uni[i++];
                 if (l < 0) l += 256;
-                l += ((int) word_uni[i++]) << 8;
+                l += word_uni[i++] << 8;
                 char a = (char) l;
                 sb.append(a);
             }
@@ -382,7 +382,7 @@ public class MainView extends Screen implements Define {
     public static void drawString(LGraphics g, String s, LFont font, int x, int y, int anchor, int color) {
         // OR-ing in 0xff000000 forces full alpha, so callers pass 0xRRGGBB and any alpha they give
         // is overridden.
-        g.drawString(s, x, y, (float) font.getSize(), (color | 0xff000000), anchor);
+        g.drawString(s, x, y, font.getSize(), (color | 0xff000000), anchor);
     }
 
 
