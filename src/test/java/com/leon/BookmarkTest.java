@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.view.KeyEvent;
 
-/** Job 6 of shared/JOBS.md: the reading record, through EBookActivity and a restart. */
+/** The reading record (书签), through EBookActivity and a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTest
 {

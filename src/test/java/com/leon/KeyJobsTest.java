@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.view.KeyEvent;
 
-/** Jobs 5, 9, 10 and 11 of shared/JOBS.md: keys through EBookActivity, at 480x800. */
+/** Back, Menu and the D-pad through EBookActivity, at 480x800. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyJobsTest
 {

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-/** Jobs 1, 2, 3, 4, 7 and 8 of shared/JOBS.md, through the start, at 480x800. */
+/** The cover, catalog, chapters, page turns, 关于 and 介绍 by touch, through the start, at 480x800. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchJobsTest
 {
