@@ -31,8 +31,8 @@ public class TextClip {
     /**
      * Built without a view, so the periodic refresh in initStrRowsList is skipped.
      */
-    public TextClip(String content, LFont font, int fontSize) {
-        initStrRowsList(content, font, fontSize);
+    public TextClip(String content, LFont font, int maxWidth) {
+        initStrRowsList(content, font, maxWidth);
     }
 
     public TextClip(MainView mainView) {
@@ -50,9 +50,9 @@ public class TextClip {
      * 字符串截取
      * str文本内容
      * font使用的字体
-     * fontSize每行的最大宽度
+     * maxWidth每行的最大宽度
      */
-    public boolean initStrRowsList(String str, LFont font, int fontSize) {
+    public boolean initStrRowsList(String str, LFont font, int maxWidth) {
         // On null the previous rows are kept.
         if (str == null)
             return false;
@@ -72,9 +72,9 @@ public class TextClip {
                 aStringWidth += font.charWidth(singleChar);
 
                 // The char that crosses the limit stays on the row being closed, so a row can
-                // exceed fontSize by one char. With limit 100 and 30-pixel chars, the fourth char
+                // exceed maxWidth by one char. With limit 100 and 30-pixel chars, the fourth char
                 // reaches 120 and the row ends with four chars.
-                if (aStringWidth > fontSize) { // 若当前行的宽度超过了最大宽度，则换行。
+                if (aStringWidth > maxWidth) { // 若当前行的宽度超过了最大宽度，则换行。
 
                     stringRowEndID[rowNum++] = (short) (i + 1);
 
